@@ -11,10 +11,13 @@ import org.json.JSONTokener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -22,7 +25,9 @@ public class DatabaseReference {
 
     /** Reads the node on the main thread after this call returns, as the service does. */
     public void addValueEventListener(ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!listeners.contains(listener)) return;
             Object node;
             try {
                 String file = System.getProperty("firebase.data", "stubs/data.json");
@@ -40,5 +45,10 @@ public class DatabaseReference {
             }
             listener.onDataChange(new DataSnapshot(node));
         });
+    }
+
+    /** A removed listener is called no more, even for a read already under way. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

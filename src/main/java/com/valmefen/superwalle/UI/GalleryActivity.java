@@ -36,6 +36,7 @@ import java.util.ArrayList;
 public class GalleryActivity extends AppCompatActivity {
 
     private DatabaseReference mDatabase;
+    private ValueEventListener listener;
     ImageView heroImage;
     GalleryAdapter adapter;
     String name;
@@ -108,6 +109,13 @@ public class GalleryActivity extends AppCompatActivity {
 
         listeners();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The read listener holds this screen, so it stops with it.
+        if (mDatabase != null) mDatabase.removeEventListener(listener);
+        super.onDestroy();
     }
 
     private void initials() {
@@ -224,12 +232,13 @@ public class GalleryActivity extends AppCompatActivity {
         pb.show();
         mDatabase = FirebaseDatabase.getInstance().getReference(basePath);
         //Read
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        mDatabase.addValueEventListener(listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // Children arrive in Firebase key order, and each value's string form is taken as
-                // an image URL.
+                // an image URL. Each update replaces the whole list.
+                firebaseImagesUrl.clear();
                 for (DataSnapshot d : dataSnapshot.getChildren()) {
                     Log.d("ImagesData", "onDataChange: " + d.getValue().toString());
                     firebaseImagesUrl.add(d.getValue().toString());

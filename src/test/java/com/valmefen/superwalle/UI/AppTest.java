@@ -109,6 +109,19 @@ public class AppTest {
     }
 
     @Test
+    public void leavingGalleryStopsItsReads() {
+        System.setProperty("firebase.data", DATA);
+        HomeActivity home = home();
+        home.gridView.performItemClick(null, 5, 5);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        // The user leaves before the data arrives.
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent)
+                .create().start().resume().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.firebaseImagesUrl.isEmpty());
+    }
+
+    @Test
     public void wallpaperClickOpensImage() {
         GalleryActivity gallery = gallery(5, DATA);
         gallery.gridView.performItemClick(null, 1, 1);
