@@ -37,13 +37,17 @@ public class AppTest {
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 
-    /** Opens the gallery the way the app does: from the home grid's cell. */
-    private GalleryActivity gallery(int cell, String data) {
+    /** The intent the app sends to open the gallery from the home grid's cell. */
+    private Intent galleryIntent(int cell, String data) {
         System.setProperty("firebase.data", data);
         HomeActivity home = home();
         home.gridView.performItemClick(null, cell, cell);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private GalleryActivity gallery(int cell, String data) {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, galleryIntent(cell, data))
+                .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return gallery;
     }
@@ -110,12 +114,8 @@ public class AppTest {
 
     @Test
     public void leavingGalleryStopsItsReads() {
-        System.setProperty("firebase.data", DATA);
-        HomeActivity home = home();
-        home.gridView.performItemClick(null, 5, 5);
-        Intent intent = shadowOf(home).getNextStartedActivity();
         // The user leaves before the data arrives.
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent)
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, galleryIntent(5, DATA))
                 .create().start().resume().pause().stop().destroy().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.firebaseImagesUrl.isEmpty());
