@@ -55,7 +55,7 @@ public class GalleryActivity extends AppCompatActivity {
      * layout space.
      */
     void LoadBanner(int id) {
-        AdView adView = (AdView) findViewById(id);
+        AdView adView = findViewById(id);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -42,7 +42,7 @@ public class HomeActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     void LoadBanner(int id) {
-        AdView adView = (AdView) findViewById(id);
+        AdView adView = findViewById(id);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
